@@ -30,7 +30,7 @@ public class Form1 extends Activity{
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 	    switch (item.getItemId()) {	    
-	    case android.R.id.text1:
+	    case android.R.id.home:
 	            Intent upIntent = new Intent(this, StartForm.class);
 	            NavUtils.navigateUpTo(this, upIntent);
 	            return true;
