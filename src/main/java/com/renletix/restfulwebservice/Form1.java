@@ -15,10 +15,10 @@ public class Form1 extends Activity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.form1);
-		AdView adView=(AdView) findViewById(R.id.adView1);
+		AdView adView=findViewById(R.id.adView1);
 		AdRequest adRequest=new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
-		WebView mywebview = (WebView) findViewById(R.id.webView1);
+		WebView mywebview = findViewById(R.id.webView1);
 		// The starting intent must carry a "key" extra at least two characters long; a missing
 		// extras bundle, a missing key or a shorter value throws here or at substring.
 		String formString=getIntent().getExtras().getString("key");
